@@ -21,7 +21,7 @@ class KreiswinkelTest {
   Kreiswinkel k;
 
   // Joins the applet as its host does: a 400 x 400 applet in a displayable Frame, init(), start().
-  Kreiswinkel open() {
+  void open() {
     k = new Kreiswinkel();
     k.setPreferredSize(new Dimension(400, 400));
     frame = new Frame("Kreiswinkel");
@@ -30,7 +30,6 @@ class KreiswinkelTest {
     k.init();
     k.start();
     frame.validate();
-    return k;
   }
 
   @AfterEach
