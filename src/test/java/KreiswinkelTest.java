@@ -64,11 +64,15 @@ class KreiswinkelTest {
     return new Color(img.getRGB((int) Math.round(x), (int) Math.round(y)));
   }
 
+  void assertOnCircle(int x, int y) {
+    assertEquals(k.r, Math.hypot(x - k.xM, y - k.yM), 1.5);
+  }
+
   // Both chord ends lie on the circle, mirrored about the vertical, and span the central angle.
   void assertChord(int deg) {
     assertEquals(deg, k.myDeg);
     assertEquals(k.xM - k.xLU, k.xRU - k.xM);
-    assertEquals(k.r, Math.hypot(k.xRU - k.xM, k.yU - k.yM), 1.5);
+    assertOnCircle(k.xRU, k.yU);
     assertEquals(deg, Math.toDegrees(2 * Math.atan2(k.xRU - k.xM, k.yU - k.yM)), 1.5);
   }
 
@@ -87,7 +91,7 @@ class KreiswinkelTest {
     assertEquals(100, k.r);
     assertChord(100);
     assertEquals(Math.toRadians(20), k.alpha, 1e-9);
-    assertEquals(k.r, Math.hypot(k.xO - k.xM, k.yO - k.yM), 1.5);
+    assertOnCircle(k.xO, k.yO);
     assertTrue(k.xO < k.xM);
 
     BufferedImage img = painted();
@@ -137,13 +141,13 @@ class KreiswinkelTest {
     open();
     drag(k.xM + 50, k.yM - 50);
     assertEquals(-Math.PI / 4, k.alpha, 1e-9);
-    assertEquals(k.r, Math.hypot(k.xO - k.xM, k.yO - k.yM), 1.5);
+    assertOnCircle(k.xO, k.yO);
     assertTrue(k.xO > k.xM && k.yO < k.yM);
     assertEquals(Color.red, towardBottom(offscreen()));
 
     drag(k.xM - 20, k.yM + 50);
     assertEquals(Math.atan2(20, -50), k.alpha, 1e-9);
-    assertEquals(k.r, Math.hypot(k.xO - k.xM, k.yO - k.yM), 1.5);
+    assertOnCircle(k.xO, k.yO);
     BufferedImage img = offscreen();
     for (int y = 0; y < k.yM + k.r + 10; y++) {
       for (int x = 0; x < k.width; x++) {
