@@ -19,6 +19,7 @@ Applet appl = this;
 int  width, height; 
 
 Button bGroesser, bKleiner;
+MMHandler mmHandler;
 int    myDeg;
 double my;
 double alpha;
@@ -141,7 +142,8 @@ public void start()  {
     bKleiner.addActionListener(new BKlListener());
 
     // Auf Mausbewegung reagieren
-    addMouseMotionListener(new MMHandler(this)); 
+    mmHandler = new MMHandler(this);
+    addMouseMotionListener(mmHandler); 
 
    } 
 
@@ -150,6 +152,7 @@ public void start()  {
 
 public void stop() {
    removeAll();
+   removeMouseMotionListener(mmHandler);
 }
 
 // ------------------------------------------------------------------
