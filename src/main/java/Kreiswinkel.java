@@ -79,7 +79,7 @@ static class MMHandler extends MouseMotionAdapter  {
        int y = ev.getY();
        // Angle of the dragged point from the upward vertical, positive to the left; alpha 0 puts
        // the peripheral point straight above the centre.
-       owner.alpha = Math.atan2((double)(owner.xM-x), (double)(owner.yM-y));
+       owner.alpha = Math.atan2(owner.xM-x, owner.yM-y);
        owner.xO = (int)(owner.xM - owner.r * Math.sin(owner.alpha));
        owner.yO = (int)(owner.yM - owner.r * Math.cos(owner.alpha));
        // Draw into the offscreen image first and then copy it in one call, so no half-drawn frame
